@@ -1,0 +1,5 @@
+package com.fendelin.autoid.rfhmmanager;
+
+interface IRFResultCallback {
+    void receive(String message);
+}
