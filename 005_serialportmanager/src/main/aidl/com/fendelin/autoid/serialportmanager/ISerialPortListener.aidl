@@ -1,0 +1,5 @@
+package com.fendelin.autoid.serialportmanager;
+
+interface ISerialPortListener {
+    void onReceive(int type, String data);
+}
