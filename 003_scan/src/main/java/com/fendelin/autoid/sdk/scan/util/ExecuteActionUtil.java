@@ -3,8 +3,8 @@ package com.fendelin.autoid.sdk.scan.util;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.fendelin.autoid.sdk.notification.Notification;
 import com.fendelin.autoid.sdk.scan.IScanManagerService;
+import com.fendelin.autoid.sdk.scan.scanparams.userfeedback.FeedbackParams;
 
 /**
  * This util class is prepared for operating
@@ -96,7 +96,7 @@ public class ExecuteActionUtil
         return 0 <= value && value <= MaxPeriod;
     }
 
-    private static boolean isValidPattern(int onTime, int offTime, int count)
+    static boolean isValidPattern(int onTime, int offTime, int count)
     {
         if (!isValidPeriod(onTime))
         {
@@ -113,7 +113,7 @@ public class ExecuteActionUtil
         return true;
     }
 
-    private static boolean isValidTone(int tone)
+    static boolean isValidTone(int tone)
     {
         return MinTone <= tone && tone <= MaxTone;
     }
@@ -145,7 +145,7 @@ public class ExecuteActionUtil
      * @return true: success register to start LED alert, false: otherwise
      */
     public boolean startLed(
-            com.fendelin.autoid.sdk.notification.Notification.Led color,
+            FeedbackParams.Led color,
             int onTime,
             int offTime,
             int count
@@ -161,7 +161,7 @@ public class ExecuteActionUtil
         {
             return false;
         }
-        // The color is sent as its ordinal, so reordering Notification.Led changes the value sent.
+        // The color is sent as its ordinal, so reordering FeedbackParams.Led changes the value sent.
         Integer[] params = new Integer[]{color.ordinal(), onTime, offTime, count};
         try
         {

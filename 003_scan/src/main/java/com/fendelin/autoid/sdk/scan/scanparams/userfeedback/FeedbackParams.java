@@ -14,7 +14,7 @@ public abstract class FeedbackParams
 
     public enum Led
     {
-        DISABLE, GREEN, RED, ORANGE, BLUE;
+        DISABLE, GREEN, RED, ORANGE, BLUE, YELLOW;
     }
     /**
      * No defaults are set in this class, so each subclass must assign every shared field.

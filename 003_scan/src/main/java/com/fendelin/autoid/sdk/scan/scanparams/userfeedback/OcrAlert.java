@@ -1,44 +1,31 @@
 package com.fendelin.autoid.sdk.scan.scanparams.userfeedback;
 
-public class OcrAlert extends FeedbackParams
-{
-    public enum ResultMode
-    {
-        MODE1,
-        MODE2;
+public class OcrAlert extends FeedbackParams {
+
+    /**
+     * Sequenza di ON / OFF e relative ripetizioni
+     */
+    public FeedbackPattern pattern = new FeedbackPattern();
+
+    public enum ResultMode {
+        MODE1, MODE2, MODE3, MODE4
     }
 
-    /**
-     * On/off timing and repeat count of the alert
-     */
-    public FeedbackPattern pattern;
-
-    /**
-     * mode of alert result
-     */
     public ResultMode resultMode;
 
     /**
-     * setDefault writes into pattern's fields, so pattern must not be null when setDefault is
-     * called.
+     * Also fills the pattern created with this object: two cycles of 100 on and 100 off, with
+     * buzzer, vibration and a yellow LED.
      */
-    public OcrAlert()
-    {
-        pattern = new FeedbackPattern();
-    }
-
     @Override
-    public void setDefault()
-    {
-        sound = FeedbackParams.SoundType.BUZZER;
-        vibrator = true;
-        led = FeedbackParams.Led.ORANGE;
-        soundTone = 10;
-        // The pattern is on 100 and off 100, repeated 2 times. These values fall within the ranges
-        // ExecuteActionUtil accepts.
-        pattern.onPeriod = 100;
-        pattern.offPeriod = 100;
-        pattern.repeatCount = 2;
-        resultMode = ResultMode.MODE1;
+    public void setDefault() {
+        this.sound = SoundType.BUZZER;
+        this.vibrator = true;
+        this.led = Led.YELLOW;
+        this.soundTone = 10;
+        this.pattern.onPeriod = 100;
+        this.pattern.offPeriod = 100;
+        this.pattern.repeatCount = 2;
+        this.resultMode = ResultMode.MODE1;
     }
 }
