@@ -5,10 +5,7 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.fendelin.autoid.sdk.SdkStatus;
 import com.fendelin.autoid.sdk.scan.scanparams.CodeType;
-import com.fendelin.autoid.sdk.scan.scanparams.DataFormat;
-import com.fendelin.autoid.sdk.scan.scanparams.DataOutput;
 import com.fendelin.autoid.sdk.scan.scanparams.ScanParams;
 import com.fendelin.autoid.sdk.scan.scanparams.UserFeedback;
 import com.fendelin.autoid.sdk.scan.scanparams.codeParams.CodabarNw7;
@@ -30,6 +27,9 @@ import com.fendelin.autoid.sdk.scan.util.ScanManagerCheckUtil;
 import com.fendelin.autoid.sdk.scan.util.ScanManagerGetUtil;
 import com.fendelin.autoid.sdk.scan.util.ScanManagerServiceConnection;
 import com.fendelin.autoid.sdk.scan.util.ScanManagerSetUtil;
+import com.fendelin.autoid.sdk.rfid.params.DataFormat;
+import com.fendelin.autoid.sdk.rfid.params.DataOutput;
+import com.fendelin.autoid.serialportmanager.SerialPortManagerClient.SdkStatus;
 
 import java.util.ArrayList;
 
