@@ -276,10 +276,13 @@ public class RFHMManagerStandIn extends IRFHMManager.Stub {
         return tag;
     }
 
+    private static JSONObject tagResult(Tag tag) throws JSONException {
+        return new JSONObject().put("epc", tag.epc()).put("pc", tag.pc()).put("crc", tag.crc()).put("rssi", tag.rssi);
+    }
+
     /** The tag's ID fields, and with params the words of the bank they name (offset and size in words). */
     private static JSONObject read(Tag tag, JSONObject params) throws JSONException {
-        JSONObject result = new JSONObject().put("epc", tag.epc()).put("pc", tag.pc()).put("crc", tag.crc())
-                .put("rssi", tag.rssi);
+        JSONObject result = tagResult(tag);
         if (!tag.accessPassword().equalsIgnoreCase(params.optString("accessPassword", "00000000"))) {
             throw new Refused(Status.STATUS_ERR_RFID_INVALID_ACCESS_PWD);
         }
@@ -347,8 +350,7 @@ public class RFHMManagerStandIn extends IRFHMManager.Stub {
             if (readParams != null) {
                 result = read(tag, readParams);
             } else {
-                result = new JSONObject().put("epc", tag.epc()).put("pc", tag.pc()).put("crc", tag.crc())
-                        .put("rssi", tag.rssi);
+                result = tagResult(tag);
                 if (name.equals("GET_TAG_READ_RESULT")) result.put("bankData", singleReadData(tag));
             }
             message = answer(name, result);
