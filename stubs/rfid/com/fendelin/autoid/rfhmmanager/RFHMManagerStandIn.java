@@ -60,14 +60,19 @@ public class RFHMManagerStandIn extends IRFHMManager.Stub {
             return Util.convertBytesToHexString(Arrays.copyOfRange(banks[1], 2, 4));
         }
 
+        /** End of the EPC in the EPC bank, from the length in the PC word. */
+        int epcEnd() {
+            return 4 + ((banks[1][2] & 0xFF) >> 3) * 2;
+        }
+
         String epc() {
-            return Util.convertBytesToHexString(Arrays.copyOfRange(banks[1], 4, 4 + ((banks[1][2] & 0xFF) >> 3) * 2));
+            return Util.convertBytesToHexString(Arrays.copyOfRange(banks[1], 4, epcEnd()));
         }
 
         /** CRC-16 (CCITT, preset 0xFFFF, inverted) over PC and EPC, as the tag computes its StoredCRC. */
         String crc() {
             int crc = 0xFFFF;
-            for (int i = 2; i < 4 + epc().length() / 2; i++) {
+            for (int i = 2; i < epcEnd(); i++) {
                 crc ^= (banks[1][i] & 0xFF) << 8;
                 for (int bit = 0; bit < 8; bit++) {
                     crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
@@ -269,7 +274,10 @@ public class RFHMManagerStandIn extends IRFHMManager.Stub {
     }
 
     private Tag accessed(String accessPassword) {
-        Tag tag = chosenTag();
+        return checkAccess(chosenTag(), accessPassword);
+    }
+
+    private static Tag checkAccess(Tag tag, String accessPassword) {
         if (!tag.accessPassword().equalsIgnoreCase(accessPassword)) {
             throw new Refused(Status.STATUS_ERR_RFID_INVALID_ACCESS_PWD);
         }
@@ -282,10 +290,7 @@ public class RFHMManagerStandIn extends IRFHMManager.Stub {
 
     /** The tag's ID fields, and with params the words of the bank they name (offset and size in words). */
     private static JSONObject read(Tag tag, JSONObject params) throws JSONException {
-        JSONObject result = tagResult(tag);
-        if (!tag.accessPassword().equalsIgnoreCase(params.optString("accessPassword", "00000000"))) {
-            throw new Refused(Status.STATUS_ERR_RFID_INVALID_ACCESS_PWD);
-        }
+        JSONObject result = tagResult(checkAccess(tag, params.optString("accessPassword", "00000000")));
         int bank = params.getInt("memoryBank");
         int offset = params.getInt("offset");
         int end = params.getInt("size") == 0 ? tag.banks[bank].length : (offset + params.getInt("size")) * 2;
