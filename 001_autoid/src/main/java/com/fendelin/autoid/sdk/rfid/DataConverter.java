@@ -8,7 +8,7 @@ class DataConverter {
 
     /**
      * Shared static slot. Each conversion creates a client here and clears it again after sending
-     * its command.
+     * its command, one conversion at a time.
      */
     private static RFHMManagerWrapperClient mClient = null;
 
@@ -18,7 +18,7 @@ class DataConverter {
      * @param sgtin SGTIN (TagID).
      * @return GTIN. Null if an error occurs.
      */
-    public static String convertSGTINToGTIN(String sgtin) {
+    public static synchronized String convertSGTINToGTIN(String sgtin) {
         // A failed construction is swallowed, so mClient stays as the last call cleared it and the
         // method returns null instead of throwing.
         createClient();
@@ -43,7 +43,7 @@ class DataConverter {
      * @param serializedData Serialized data read from the user area of the tag.
      * @return Internal code. Null if an error occurs.
      */
-    public static String convertUserBankDataToInternalCode(byte[] serializedData) {
+    public static synchronized String convertUserBankDataToInternalCode(byte[] serializedData) {
         createClient();
         if (mClient != null) {
             RFIDCommand command = RFIDCommand.buildCommandConvertUserBankDataToCompanyUniqueCode(serializedData);

@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 @RunWith(RobolectricTestRunner.class)
 public class RFIDReaderTest {
@@ -329,6 +332,21 @@ public class RFIDReaderTest {
 
         ShadowServiceManager.setServiceAvailability(RFHMManagerStandIn.SERVICE_NAME, false);
         assertNull(DataConverter.convertSGTINToGTIN(SGTIN_TAG));
+    }
+
+    @Test
+    public void dataConverterServesThreadsAtOnce() throws Exception {
+        String code = "ABC123".repeat(1000);
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        List<Future<String>> codes = new ArrayList<>();
+        List<Future<String>> gtins = new ArrayList<>();
+        for (int i = 0; i < 1000; i++) {
+            codes.add(pool.submit(() -> DataConverter.convertUserBankDataToInternalCode(code.getBytes(StandardCharsets.US_ASCII))));
+            gtins.add(pool.submit(() -> DataConverter.convertSGTINToGTIN(SGTIN_TAG)));
+        }
+        for (Future<String> internalCode : codes) assertEquals(code, internalCode.get());
+        for (Future<String> gtin : gtins) assertEquals("80614141123458", gtin.get());
+        pool.shutdown();
     }
 
     @Test
