@@ -1005,10 +1005,12 @@ public class ScanManager {
         // thread.
         final ScanManagerServiceListenerStub serviceListener = new ScanManagerServiceListenerStub(listener);
         try {
-            // The stub is kept whatever status the service returns. Only a RemoteException keeps
-            // it out of the list.
+            // The stub is kept only when the service took it. A RemoteException keeps it out of
+            // the list too.
             status = SdkStatus.fromInt(mService.addDataListener(serviceListener));
-            mServiceListenerArray.add(serviceListener);
+            if (status == SdkStatus.SUCCESS) {
+                mServiceListenerArray.add(serviceListener);
+            }
             Log.d(TAG, "addDataListener listener num = " + String.valueOf(mServiceListenerArray.size()));
         } catch (RemoteException e) {
             e.printStackTrace();

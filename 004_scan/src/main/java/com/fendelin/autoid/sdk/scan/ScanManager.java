@@ -1462,9 +1462,11 @@ public class ScanManager {
     ScanManagerServiceListenerStub serviceListener = new ScanManagerServiceListenerStub(listener);
     try {
       SdkStatus ret = SdkStatus.fromInt(mService.addDataListener(serviceListener));
-      // The stub is kept locally whatever status the service returned. Only a RemoteException
-      // leaves it out, and FAIL is returned in that case.
-      mServiceListenerArray.add(serviceListener);
+      // The stub is kept locally only when the service took it. A RemoteException leaves it out
+      // too, and FAIL is returned in that case.
+      if (ret == SdkStatus.SUCCESS) {
+        mServiceListenerArray.add(serviceListener);
+      }
       Log.d(TAG, "addDataListener listener num = " + String.valueOf(mServiceListenerArray.size()));
       return ret;
     } catch (RemoteException e) {
