@@ -86,6 +86,7 @@ public class ExecuteActionUtil
         catch (RemoteException e)
         {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -170,6 +171,7 @@ public class ExecuteActionUtil
         catch (RemoteException e)
         {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
