@@ -641,14 +641,13 @@ public class RFIDCommand {
 
     /**
      * Returns the JSON text directly instead of an RFIDCommand, with no "params" member and no
-     * user bank data. The version literal duplicates VERSION. On JSONException it returns an empty
-     * string.
+     * user bank data. On JSONException it returns an empty string.
      */
     public static String buildCommandConvertBankDataToCompanyUniqueCode() {
 
         try {
             JSONObject jsonCommand = new JSONObject();
-            jsonCommand.put("version", "1.0");
+            jsonCommand.put("version", VERSION);
             jsonCommand.put("command", "CONVERT_USERBANK_DATA_TO_COMPANY_UNIQUE_CODE");
             return jsonCommand.toString();
         } catch (JSONException e) {
