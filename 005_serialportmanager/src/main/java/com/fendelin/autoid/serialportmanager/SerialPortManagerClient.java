@@ -310,10 +310,10 @@ public class SerialPortManagerClient {
         }
 
         // A null listener still gets a stub, whose callbacks are then ignored.
-        SerialPortListenerStub mListener = new SerialPortListenerStub(listener);
+        SerialPortListenerStub serviceListener = new SerialPortListenerStub(listener);
 
         // Each call registers a new stub with the service.
-        mManager.setSerialPortListener(mListener);
+        mManager.setSerialPortListener(serviceListener);
     }
 
     /**

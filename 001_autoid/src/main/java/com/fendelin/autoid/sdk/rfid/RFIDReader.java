@@ -42,7 +42,7 @@ public class RFIDReader {
     private static final String R0_RELEASE_FW_VERSION = "10.01.00";
     private RFHMManagerWrapperClient mClient;
     private Context mContext;
-    private final Object mReadResutListenerLock = new Object();
+    private final Object mReadResultListenerLock = new Object();
     private final ArrayList<ReadResultServiceListener> mReadResultServiceListenerArray;
 
     private enum ReadResultType {
@@ -543,7 +543,7 @@ public class RFIDReader {
     public Status addReadResultListener(ReadResultListener listener) {
         // All access to the listener array happens under this lock. A listener already registered
         // is rejected. The wrapper is stored locally whatever status the service call returns.
-        synchronized (mReadResutListenerLock) {
+        synchronized (mReadResultListenerLock) {
             if (getListenerIndex(listener) >= 0) {
                 return Status.STATUS_ERR_INVALID_PARAM;
             }
@@ -564,7 +564,7 @@ public class RFIDReader {
     public Status removeReadResultListener(ReadResultListener listener) {
         // Unregisters from the service before dropping the local wrapper. The status returned is
         // the service's.
-        synchronized (mReadResutListenerLock) {
+        synchronized (mReadResultListenerLock) {
             int index = getListenerIndex(listener);
             if (getListenerIndex(listener) < 0) {
                 return Status.STATUS_ERR_INVALID_PARAM;

@@ -27,9 +27,9 @@ public enum PowerSaveMode {
     @Nullable
     public static PowerSaveMode fromValue(final int mode) {
         // Any code other than 0 or 1 returns null, so callers must check before use.
-        for (PowerSaveMode mode1 : values()) {
-            if (mode1.getValue() == mode) {
-                return mode1;
+        for (PowerSaveMode powerSaveMode : values()) {
+            if (powerSaveMode.getValue() == mode) {
+                return powerSaveMode;
             }
         }
 
