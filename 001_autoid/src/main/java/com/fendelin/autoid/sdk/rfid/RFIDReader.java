@@ -485,10 +485,9 @@ public class RFIDReader {
                     maskList = new ArrayList<>();
 
                     // The four lists are parallel: index i of each describes the same sub-filter.
-                    // Offsets are widened to Long for the command builder.
                     for (Filter f : filter.dataFilters) {
                         memoryBankList.add(f.memoryBank.getValue());
-                        offsetList.add(Long.valueOf(f.offset));
+                        offsetList.add(f.offset);
                         sizeList.add(f.size);
                         maskList.add(f.mask);
                     }
@@ -566,7 +565,7 @@ public class RFIDReader {
         // the service's.
         synchronized (mReadResultListenerLock) {
             int index = getListenerIndex(listener);
-            if (getListenerIndex(listener) < 0) {
+            if (index < 0) {
                 return Status.STATUS_ERR_INVALID_PARAM;
             }
 
